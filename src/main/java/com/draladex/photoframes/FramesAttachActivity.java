@@ -30,21 +30,17 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.trendx.appsgear.ganeshphotoframes.R;
 
 import base.BaseActivity;
 import base.WallpaperCancelListener;
 import base.WallpaperConfirmListener;
 
-import cache.CacheMode;
-
 import config.AppConfig;
 
-import executor.CallbackExecutors;
-
 import gesture.MoveTouchListener;
-
-import options.ImageOptions;
 
 import styles.Styleables;
 
@@ -119,22 +115,18 @@ public class FramesAttachActivity extends BaseActivity {
         // first frame.
         this.frameImage.setBackgroundResource(frameDrawableIds[getIntent().getIntExtra("sel_frame_img", 0)]);
         // Load the selected image as a bitmap into the static source bitmap
-        RequestManager bitmapManager = Glide.c(this).c(this);
+        RequestManager bitmapManager = Glide.with(this);
         // The first request delivers a Bitmap to SourceBitmapTarget, which stores it in the static
         // loadedBitmap. Until that callback runs, loadedBitmap keeps whatever it held before.
-        RequestBuilder bitmapRequest = new RequestBuilder<>(bitmapManager.h_3, bitmapManager, Bitmap.class, bitmapManager.i).q(RequestManager.s);
-        bitmapRequest.M = selectedImagePath;
-        bitmapRequest.O = true;
-        RequestBuilder optionsRequest = bitmapRequest.q(new ImageOptions().cacheMode(CacheMode.DEFAULT).build());
-        optionsRequest.t(new SourceBitmapTarget(), optionsRequest, CallbackExecutors.DEFAULT);
+        RequestBuilder<Bitmap> bitmapRequest = bitmapManager.asBitmap().load(selectedImagePath);
+        RequestBuilder<Bitmap> optionsRequest = bitmapRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        optionsRequest.into(new SourceBitmapTarget());
         // Show the selected image in the movable view
-        RequestManager drawableManager = Glide.c(this).c(this);
+        RequestManager drawableManager = Glide.with(this);
         // The second request loads the same path as a Drawable straight into the movable view,
         // separately from the bitmap copy.
-        RequestBuilder drawableRequest = new RequestBuilder<>(drawableManager.h_3, drawableManager, Drawable.class, drawableManager.i);
-        drawableRequest.M = selectedImagePath;
-        drawableRequest.O = true;
-        drawableRequest.q(new ImageOptions().cacheMode(CacheMode.DEFAULT).build()).s(this.moveImage);
+        RequestBuilder<Drawable> drawableRequest = drawableManager.load(selectedImagePath);
+        drawableRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(this.moveImage);
         this.saveButton =  findViewById(R.id.btnSave);
         this.effectsButton.setOnClickListener(new ButtonClickListener());
         this.framesButton.setOnClickListener(new ButtonClickListener());
@@ -373,12 +365,12 @@ public class FramesAttachActivity extends BaseActivity {
                 int pixelColor = src.getPixel(x, y);
                 int alpha = Color.alpha(pixelColor);
 
-                // Calculate contrast-adjusted values, all taken from the red channel
+                // Calculate contrast-adjusted values, each from its own channel
                 int redValue = (int)(((((double)Color.red(pixelColor) / 255.0) - 0.5) * factor + 0.5) * 255.0);
-                // Works out to 4*r - 382.5. Reds below about 96 become 0, above about 159 become
-                // 255, and all three channels end up equal, so the result is gray.
-                int greenValue = (int)(((((double)Color.red(pixelColor) / 255.0) - 0.5) * factor + 0.5) * 255.0);
-                int blueValue = (int)(((((double)Color.red(pixelColor) / 255.0) - 0.5) * factor + 0.5) * 255.0);
+                // Works out to 4*c - 382.5. Values below about 96 become 0 and above about 159
+                // become 255.
+                int greenValue = (int)(((((double)Color.green(pixelColor) / 255.0) - 0.5) * factor + 0.5) * 255.0);
+                int blueValue = (int)(((((double)Color.blue(pixelColor) / 255.0) - 0.5) * factor + 0.5) * 255.0);
 
                 // Clamp RGB values to 0-255 range
                 if (redValue < 0) {
@@ -420,9 +412,8 @@ public class FramesAttachActivity extends BaseActivity {
                 // Saturation is tripled and clamped to 0..1; 0.2 becomes 0.6, and 0.5 becomes 1.
                 hsv[1] *= 3;
                 hsv[1] = Math.max(0, Math.min(hsv[1], 1));
-                // The boosted color is OR-ed into the original bits, so each channel can only keep
-                // or gain bits.
-                pixels[index] |= Color.HSVToColor(hsv);
+                // The boosted color replaces the original, opaque.
+                pixels[index] = Color.HSVToColor(hsv);
             }
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

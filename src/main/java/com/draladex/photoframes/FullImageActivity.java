@@ -24,6 +24,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.trendx.appsgear.ganeshphotoframes.R;
 
+import target.ResourceTarget;
+
 import config.AdsConfig;
 
 import d0.e_2;
@@ -122,21 +124,18 @@ public class FullImageActivity extends BaseActivity implements View.OnClickListe
             // The "position" extra holds a file path, not an index. If it is missing, this throws
             // and imageFile stays null, so both buttons take their error paths.
             imageFile = new File(in.getExtras().getString("position"));
-            RequestManager requestManager = Glide.c(this).c(this);
-            RequestBuilder<Bitmap> request = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-                    .apply(RequestManager.DECODE_TYPE_BITMAP);
-            // The model and the isModelSet flag are always set together on the builder.
-            request.model = imageFile;
-            request.isModelSet = true;
-            request.t(new y.f_2<Bitmap>() {
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder<Bitmap> request = requestManager.asBitmap();
+            request = request.load(imageFile);
+            request.into(new ResourceTarget<Bitmap>() {
                 @Override
-                public void b(@NonNull Object resource) {
+                public void onResourceReady(@NonNull Object resource) {
                     Bitmap loaded = (Bitmap) resource;
                     // Storing the bitmap here is what enables the wallpaper button.
                     bitmap = loaded;
                     frameImageView.setImageBitmap(loaded);
                 }
-            }, request, b0.e_2.a);
+            });
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,8 +2,6 @@ package com.draladex.photoframes;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -17,18 +15,11 @@ import base.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.trendx.appsgear.ganeshphotoframes.R;
 
 import config.AdsConfig;
-
-import e.f_2;
-
-import h.m_2;
-
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-
-import x.e_2;
 
 /**
  * Lets the user pick one of the bundled frames for the image path in "sel_img_path", then passes
@@ -109,41 +100,10 @@ public class GalleryImagesActivity extends BaseActivity {
             Context ctx = this.context;
             // A new ImageView is built on every call; the recycled view is not reused.
             ImageView imageView = new ImageView(ctx);
-            RequestManager requestManager = Glide.c(ctx).b(ctx);
+            RequestManager requestManager = Glide.with(ctx);
             Integer photoId = GalleryImagesActivity.photoIds[pos];
-            RequestBuilder<Drawable> request = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-            request.model = photoId;
-            request.isModelSet = true;
-
-            // Cache signature built from the app version and the current night mode
-            Context requestContext = request.context;
-            String packageName = requestContext.getPackageName();
-            // A static map shares one version key per package. putIfAbsent keeps whichever key was
-            // stored first if two calls race.
-            ConcurrentHashMap versionKeys = a0.b_2.a;
-            f_2 versionKey = (f_2) versionKeys.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    requestContext.getPackageName();
-                    packageInfo = null;
-                }
-                // Without package info, a random UUID is used, so cached entries from an earlier
-                // process will not match.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                a0.d_2 newKey = new a0.d_2(version);
-                versionKey = (f_2) versionKeys.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // Only the night-mode bits are kept, so switching the theme changes the signature and
-            // forces a fresh load.
-            int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-            a0.a_2 signature = new a0.a_2(nightMode, versionKey);
-            request.apply((e_2) new e_2().l(signature)).apply(new e_2().d(m_2.a).m()).into(imageView);
+            RequestBuilder<Drawable> request = requestManager.load(photoId);
+            request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
@@ -156,7 +116,7 @@ public class GalleryImagesActivity extends BaseActivity {
         public GalleryAdapter(Context context) {
             this.context = context;
             GalleryImagesActivity.this.obtainStyledAttributes(
-                    styles.GalleryStyleable.attrs).recycle();
+                    styles.Styleables.GALLERY).recycle();
         }
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.gms.internal.ads.v40;
 import com.google.android.gms.internal.ads.w10;
 import com.draladex.photoframes.custom.CrossAppsModel;
 import com.draladex.photoframes.custom.ResponseModel;
+import com.google.gson.Gson;
 import com.trendx.appsgear.ganeshphotoframes.R;
 
 import config.AdsConfig;
@@ -44,8 +45,6 @@ import l0.n_2;
 import l0.o_2;
 import l0.p_2;
 import l0.s3;
-
-import y1.h_2;
 
 /**
  * Home screen with camera, gallery pick and saved collection. Each action is gated on
@@ -313,7 +312,7 @@ public class MainActivity extends BaseActivity implements CrossApps.OnCrossAppSe
         try {
             // The exit dialog shows only when online and the cached response parses into a model.
             // Any parse failure falls back to a normal back press.
-            ResponseModel model = (ResponseModel) new h_2().a(ResponseStore.read(this));
+            ResponseModel model = new Gson().fromJson(ResponseStore.read(this), ResponseModel.class);
             Objects.toString(model);
             if (SyncManager.isOnline(this) && (model != null)) {
                 showExitDialog();

@@ -121,6 +121,10 @@ public class SplashScreen extends BaseActivity {
                 openMainActivity();
             }
         }
+
+        final SplashScreen outerActivity() {
+            return SplashScreen.this;
+        }
     }
 
     public void openMainActivity() {

@@ -17,7 +17,8 @@ import java.util.List;
  */
 public class SupportApplication extends Application {
     /**
-     * SplashScreen reads this flag to choose its route to MainActivity; this class never sets it.
+     * SplashScreen reads this flag to choose its route to MainActivity; InitListener sets it once the
+     * ads initialization completes.
      */
     public static boolean adsInitialized = false;
 
