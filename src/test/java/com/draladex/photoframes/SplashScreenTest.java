@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,17 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
-    /** Runs the splash's wait and returns what it started, or null after 10 s. */
+    /** Runs the splash's wait and returns what it started. */
     static Intent awaitStarted(SplashScreen splash) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(splash).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-        }
-        return null;
+        Intent[] started = new Intent[1];
+        TestSupport.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     @Test
