@@ -36,7 +36,8 @@ public class CollectionTest {
 
     /** As on a device, the public Pictures folder lies inside the external storage root. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.clearFileProviderRoots();
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
     }

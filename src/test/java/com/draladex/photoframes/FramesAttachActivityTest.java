@@ -44,6 +44,7 @@ public class FramesAttachActivityTest {
     @Before
     public void setUp() throws Exception {
         FramesAttachActivity.loadedBitmap = null;
+        TestSupport.clearFileProviderRoots();
         File photo = TestSupport.writePhoto(new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg"));
         Intent intent = new Intent().putExtra("sel_img_path", photo.getAbsolutePath()).putExtra("sel_frame_img", 2);
         activity = Robolectric.buildActivity(FramesAttachActivity.class, intent).setup().get();

@@ -36,7 +36,8 @@ public class MainActivityTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.clearFileProviderRoots();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -68,7 +69,6 @@ public class MainActivityTest {
         assertTrue(java.util.Arrays.equals(photo, Files.readAllBytes(expected.toPath())));
 
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        TestSupport.await(() -> true);
         assertOpensGalleryWith(expected.getAbsolutePath());
     }
 
@@ -81,7 +81,6 @@ public class MainActivityTest {
 
         File picked = TestSupport.writePhoto(new File(activity.getCacheDir(), "picked.jpg"));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        TestSupport.await(() -> true);
         assertOpensGalleryWith(picked.getAbsolutePath());
     }
 
