@@ -53,7 +53,7 @@ import java.util.Random;
 
 public class FramesAttachActivity extends BaseActivity {
 
-    public static TextView textOnFrame = null;
+    public TextView textOnFrame = null;
     public static Bitmap cachedBitmap1 = null;
     public static Bitmap cachedBitmap10 = null;
     public static Bitmap cachedBitmap2 = null;
@@ -188,7 +188,9 @@ public class FramesAttachActivity extends BaseActivity {
                 File f = new File(FramesAttachActivity.this.getFilesDir() + File.separator + "temp.jpg");
                 try {
                     f.createNewFile();
-                    new FileOutputStream(f).write(byteArrayOutputStream.toByteArray());
+                    try (FileOutputStream out = new FileOutputStream(f)) {
+                        out.write(byteArrayOutputStream.toByteArray());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

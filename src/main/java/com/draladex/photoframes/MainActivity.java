@@ -203,19 +203,22 @@ public class MainActivity extends BaseActivity implements CrossApps.OnCrossAppSe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             Uri fileUri = data.getData();
+            Cursor cursor = null;
             try {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // The DATA column gives a filesystem path. A null cursor or a missing column
-                // throws, and the catch falls back to the URI's own path, which may not be a file
-                // path.
-                Cursor cursor = getContentResolver().query(fileUri, filePathColumn, null, null, null);
+                // throws, and the catch falls back to the URI itself, which Glide loads as well.
+                cursor = getContentResolver().query(fileUri, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 selectedImagePath = cursor.getString(columnIndex);
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                selectedImagePath = fileUri.getPath();
+                selectedImagePath = fileUri.toString();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             runOnUiThread(new Runnable() {
                 @Override

@@ -36,15 +36,15 @@ public final class SaveFrameRunnable implements Runnable {
             saveTask.buttonListener.outerActivity().savedFileName = Long.toString(System.currentTimeMillis()) + ".jpg";
             String str = saveTask.buttonListener.outerActivity().savedFileName;
             externalStoragePublicDirectory = new File(externalStoragePublicDirectory, saveTask.buttonListener.outerActivity().savedFileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(externalStoragePublicDirectory);
-            saveTask.buttonListener.outerActivity().frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(externalStoragePublicDirectory)) {
+                saveTask.buttonListener.outerActivity().frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             String[] strArr = new String[]{externalStoragePublicDirectory.toString()};
             // Scanning makes the new JPEG visible to gallery and media apps.
             MediaScannerConnection.scanFile(saveTask.buttonListener.outerActivity(), strArr, null, new ScanCompletedListener());
-            // The progress dialog is dismissed only on this success path, after the file is
-            // written and closed.
+            // The progress dialog is dismissed once the file is written and closed, or in the
+            // catch when saving fails.
             if (saveTask.buttonListener.outerActivity().saveProgress != null) {
                 saveTask.buttonListener.outerActivity().saveProgress.cancel();
             }
@@ -53,6 +53,10 @@ public final class SaveFrameRunnable implements Runnable {
             Toast.makeText(saveTask.buttonListener.outerActivity().getApplicationContext(), "Image is Saved in  " + externalStoragePublicDirectory.getParentFile().getName(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            if (saveTask.buttonListener.outerActivity().saveProgress != null) {
+                saveTask.buttonListener.outerActivity().saveProgress.cancel();
+            }
+            Toast.makeText(saveTask.buttonListener.outerActivity().getApplicationContext(), "Image is not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -72,7 +72,7 @@ public class FramesAttachActivityTest {
         assertEquals(photoX + 50, activity.moveImage.getX(), 0.01);
         assertEquals(photoY + 30, activity.moveImage.getY(), 0.01);
 
-        View text = FramesAttachActivity.textOnFrame;
+        View text = activity.textOnFrame;
         float textX = text.getX();
         drag(text, 5, 5, 25, 5);
         assertEquals(textX + 20, text.getX(), 0.01);
@@ -122,6 +122,18 @@ public class FramesAttachActivityTest {
         assertEquals(activity.mainFrame.getWidth(), jpeg.getWidth());
         assertEquals(activity.mainFrame.getHeight(), jpeg.getHeight());
         assertEquals("Image is Saved in  Photo Frames", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveThatCannotWriteClosesTheProgressAndSaysSo() throws Exception {
+        // A plain file where the app's picture folder belongs: the JPEG can't be written under it.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Frames");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.saveButton.performClick();
+        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(!activity.saveProgress.isShowing());
+        assertEquals("Image is not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import base.BaseActivity;
 
 import org.junit.Before;
@@ -79,9 +81,11 @@ public class MainActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File picked = TestSupport.writePhoto(new File(activity.getCacheDir(), "picked.jpg"));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertOpensGalleryWith(picked.getAbsolutePath());
+        // A provider without the DATA column: the URI itself is handed on, for Glide to load.
+        File picked = TestSupport.writePhoto(new File(activity.getFilesDir(), "picked.jpg"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", picked);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertOpensGalleryWith(uri.toString());
     }
 
     @Test
