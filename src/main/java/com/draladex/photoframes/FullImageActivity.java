@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -20,11 +21,9 @@ import base.BannerAdListener;
 import base.BaseActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.trendx.appsgear.ganeshphotoframes.R;
-
-import target.ResourceTarget;
 
 import config.AdsConfig;
 
@@ -124,16 +123,16 @@ public class FullImageActivity extends BaseActivity implements View.OnClickListe
             // The "position" extra holds a file path, not an index. If it is missing, this throws
             // and imageFile stays null, so both buttons take their error paths.
             imageFile = new File(in.getExtras().getString("position"));
-            RequestManager requestManager = Glide.with(this);
-            RequestBuilder<Bitmap> request = requestManager.asBitmap();
-            request = request.load(imageFile);
-            request.into(new ResourceTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageFile).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Object resource) {
-                    Bitmap loaded = (Bitmap) resource;
+                public void onResourceReady(@NonNull Bitmap loaded, Transition<? super Bitmap> transition) {
                     // Storing the bitmap here is what enables the wallpaper button.
                     bitmap = loaded;
                     frameImageView.setImageBitmap(loaded);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
                 }
             });
 
