@@ -42,8 +42,6 @@ import config.AppConfig;
 
 import gesture.MoveTouchListener;
 
-import styles.Styleables;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -234,7 +232,7 @@ public class FramesAttachActivity extends BaseActivity {
         public FrameIdAdapter(Context context) {
             this.context = context;
             // The styled attributes are recycled at once and nothing is read from them.
-            FramesAttachActivity.this.obtainStyledAttributes(Styleables.GALLERY).recycle();
+            FramesAttachActivity.this.obtainStyledAttributes(R.styleable.Gallery).recycle();
         }
 
         public int getCount() {

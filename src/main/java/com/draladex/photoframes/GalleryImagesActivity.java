@@ -116,7 +116,7 @@ public class GalleryImagesActivity extends BaseActivity {
         public GalleryAdapter(Context context) {
             this.context = context;
             GalleryImagesActivity.this.obtainStyledAttributes(
-                    styles.Styleables.GALLERY).recycle();
+                    R.styleable.Gallery).recycle();
         }
     }
 }
