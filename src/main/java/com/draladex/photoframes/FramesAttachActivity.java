@@ -17,6 +17,8 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -85,13 +87,12 @@ public class FramesAttachActivity extends BaseActivity {
     public Bitmap[] frameBitmaps;
 
     /**
-     * Window setup must come before setContentView. Feature 1 is Window.FEATURE_NO_TITLE and flag
-     * 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+     * Window setup must come before setContentView.
      */
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_frame_attach);
         if (canLoad() && AppConfig.enabled) {
             loadContent();
@@ -197,14 +198,13 @@ public class FramesAttachActivity extends BaseActivity {
                 // The authority must match a FileProvider declared with packageName + ".provider",
                 // or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(FramesAttachActivity.this, FramesAttachActivity.this.getPackageName() + ".provider", f);
-                // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION.
-                intent1.addFlags(3);
+                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent1.putExtra(Intent.EXTRA_STREAM, uri);
                 intent1 = Intent.createChooser(intent1, "Share File");
-                // Read/write access (3) is also granted explicitly to each package that resolves
+                // Read/write access is also granted explicitly to each package that resolves
                 // the chooser intent.
                 for (ResolveInfo resolveInfo : FramesAttachActivity.this.getPackageManager().queryIntentActivities(intent1, PackageManager.MATCH_DEFAULT_ONLY)) {
-                    FramesAttachActivity.this.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
+                    FramesAttachActivity.this.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
                 FramesAttachActivity.this.startActivity(intent1);
             } else if (v == FramesAttachActivity.this.wallButton) {

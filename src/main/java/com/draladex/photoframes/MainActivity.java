@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -107,7 +108,7 @@ public class MainActivity extends BaseActivity implements CrossApps.OnCrossAppSe
                     // is 24 h: a sync at 1,000,000 is next due at 87,400,000.
                     if ((sp.contains("prev_sync_time")
                             ? sp.getLong("prev_sync_time", 0L)
-                            : 0) + 86400000 <= System.currentTimeMillis()) {
+                            : 0) + DateUtils.DAY_IN_MILLIS <= System.currentTimeMillis()) {
                         syncDue = true;
                     }
                     // A new thread is started only if SyncManager holds none, so repeated launches
