@@ -111,9 +111,9 @@ public class FullImageActivity extends BaseActivity implements View.OnClickListe
         }
 
 
-        shareButton = (Button) findViewById(R.id.share);
-        wallpaperButton = (Button) findViewById(R.id.setwallpaper);
-        frameImageView = (ImageView) findViewById(R.id.frameImageView);
+        shareButton = findViewById(R.id.share);
+        wallpaperButton = findViewById(R.id.setwallpaper);
+        frameImageView = findViewById(R.id.frameImageView);
 
         shareButton.setOnClickListener(this);
         wallpaperButton.setOnClickListener(this);

@@ -65,9 +65,9 @@ public class MainActivity extends BaseActivity implements CrossApps.OnCrossAppSe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        cameraButton = (ImageView) findViewById(R.id.btnCamera);
-        collectionButton = (ImageView) findViewById(R.id.btnColl);
-        galleryButton = (ImageView) findViewById(R.id.btnGall);
+        cameraButton = findViewById(R.id.btnCamera);
+        collectionButton = findViewById(R.id.btnColl);
+        galleryButton = findViewById(R.id.btnGall);
 
         if (isConnected()) {
             if (AdsConfig.showAds) {

@@ -3,8 +3,6 @@ package com.draladex.photoframes;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.trendx.appsgear.ganeshphotoframes.R;
@@ -22,8 +20,8 @@ public final class SaveFrameRunnable implements Runnable {
     @Override
     public final void run() {
         SaveTask saveTask = this.saveTask;
-        saveTask.buttonListener.outerActivity().mainFrame = (FrameLayout) saveTask.buttonListener.outerActivity().findViewById(R.id.mainframe);
-        saveTask.buttonListener.outerActivity().frameImage = (ImageView) saveTask.buttonListener.outerActivity().findViewById(R.id.frameImageView);
+        saveTask.buttonListener.outerActivity().mainFrame = saveTask.buttonListener.outerActivity().findViewById(R.id.mainframe);
+        saveTask.buttonListener.outerActivity().frameImage = saveTask.buttonListener.outerActivity().findViewById(R.id.frameImageView);
         saveTask.buttonListener.outerActivity().mainFrame.setDrawingCacheEnabled(true);
         saveTask.buttonListener.outerActivity().frameBitmap = FramesAttachActivity.captureLayout(saveTask.buttonListener.outerActivity().mainFrame);
         try {

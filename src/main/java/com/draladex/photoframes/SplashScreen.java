@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.BaseActivity;
@@ -50,13 +49,12 @@ public class SplashScreen extends BaseActivity {
 
         if (isConnected()) if (AdsConfig.showAds) loadInterstitialAd();
 
-        privacyText = (TextView) findViewById(R.id.txtPrivacy);
-        startButton = (Button) findViewById(R.id.getstart);
-        privacyLayout = (LinearLayout) findViewById(R.id.privacyLayout);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        privacyText = findViewById(R.id.txtPrivacy);
+        startButton = findViewById(R.id.getstart);
+        privacyLayout = findViewById(R.id.privacyLayout);
+        loadingIndicator = findViewById(R.id.avi);
 
         loadingIndicator.setVisibility(View.VISIBLE);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.splashLayout);
 
         privacyLayout.setVisibility(View.GONE);
         privacyText.setClickable(true);
