@@ -83,7 +83,6 @@ public class GalleryImagesActivity extends BaseActivity {
         public final Context context;
 
         public int getCount() {
-            Integer[] photoIds = GalleryImagesActivity.photoIds;
             // This is fixed at 10 to match photoIds. If the array grows, the extra frames are
             // never shown. If it shrinks, getView indexes past its end.
             return 10;

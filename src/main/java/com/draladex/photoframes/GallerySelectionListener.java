@@ -8,13 +8,11 @@ import android.widget.AdapterView;
  */
 public final class GallerySelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
-    // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         FramesAttachActivity.selectedFrame = i;
     }
 
     @Override
-    // android.widget.AdapterView.OnItemSelectedListener
     public final void onNothingSelected(AdapterView<?> adapterView) {
     }
 }

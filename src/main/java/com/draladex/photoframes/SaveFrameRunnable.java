@@ -19,7 +19,6 @@ public final class SaveFrameRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SaveTask saveTask = this.saveTask;
         saveTask.buttonListener.outerActivity().mainFrame = saveTask.buttonListener.outerActivity().findViewById(R.id.mainframe);
         saveTask.buttonListener.outerActivity().frameImage = saveTask.buttonListener.outerActivity().findViewById(R.id.frameImageView);
         saveTask.buttonListener.outerActivity().mainFrame.setDrawingCacheEnabled(true);
@@ -32,7 +31,6 @@ public final class SaveFrameRunnable implements Runnable {
             // A millisecond timestamp names the file, so successive saves don't overwrite each
             // other.
             saveTask.buttonListener.outerActivity().savedFileName = Long.toString(System.currentTimeMillis()) + ".jpg";
-            String str = saveTask.buttonListener.outerActivity().savedFileName;
             externalStoragePublicDirectory = new File(externalStoragePublicDirectory, saveTask.buttonListener.outerActivity().savedFileName);
             try (FileOutputStream fileOutputStream = new FileOutputStream(externalStoragePublicDirectory)) {
                 saveTask.buttonListener.outerActivity().frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
