@@ -22,7 +22,7 @@ public final class EffectsLoaderThread implements Runnable {
         final Bitmap source = FramesAttachActivity.loadedBitmap;
         if (source != null) {
             Bitmap scaled = FramesAttachActivity.scaleToAspect(source);
-            activity.frameBitmaps = new Bitmap[]{
+            activity.effectBitmaps = new Bitmap[]{
                     FramesAttachActivity.toGrayscale(scaled),
                     FramesAttachActivity.adjustBrightness(scaled),
                     FramesAttachActivity.increaseContrast(scaled),
@@ -43,12 +43,12 @@ public final class EffectsLoaderThread implements Runnable {
 
     private void showEffects() {
         Gallery gallery = new Gallery(activity);
-        gallery.setAdapter(activity.new FrameBitmapAdapter(activity));
+        gallery.setAdapter(activity.new EffectBitmapAdapter(activity));
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(gallery).setTitle("Select Effect ...").create();
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                activity.moveImage.setImageBitmap(activity.frameBitmaps[i]);
+                activity.moveImage.setImageBitmap(activity.effectBitmaps[i]);
                 dialog.dismiss();
             }
         });

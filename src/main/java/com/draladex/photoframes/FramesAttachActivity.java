@@ -84,7 +84,7 @@ public class FramesAttachActivity extends BaseActivity {
             R.drawable.photo04, R.drawable.photo05, R.drawable.photo06,
             R.drawable.photo07, R.drawable.photo08, R.drawable.photo09,
             R.drawable.photo10};
-    public Bitmap[] frameBitmaps;
+    public Bitmap[] effectBitmaps;
 
     /**
      * Window setup must come before setContentView.
@@ -256,17 +256,17 @@ public class FramesAttachActivity extends BaseActivity {
     }
 
     /**
-     * frameBitmaps must be filled before this adapter is attached, since getCount dereferences it.
+     * effectBitmaps must be filled before this adapter is attached, since getCount dereferences it.
      */
-    public final class FrameBitmapAdapter extends BaseAdapter {
+    public final class EffectBitmapAdapter extends BaseAdapter {
         public final Context context;
 
-        public FrameBitmapAdapter(FramesAttachActivity activity) {
+        public EffectBitmapAdapter(FramesAttachActivity activity) {
             this.context = activity;
         }
 
         public int getCount() {
-            return FramesAttachActivity.this.frameBitmaps.length;
+            return FramesAttachActivity.this.effectBitmaps.length;
         }
 
         public Object getItem(int position) {
@@ -279,7 +279,7 @@ public class FramesAttachActivity extends BaseActivity {
 
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView i = new ImageView(this.context);
-            i.setImageBitmap(FramesAttachActivity.this.frameBitmaps[position]);
+            i.setImageBitmap(FramesAttachActivity.this.effectBitmaps[position]);
             // Each cell is half the screen in each dimension, e.g. 540x960 on a 1080x1920 display.
             i.setLayoutParams(new Gallery.LayoutParams(FramesAttachActivity.this.screenWidth / 2, FramesAttachActivity.this.screenHeight / 2));
             i.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -463,9 +463,9 @@ public class FramesAttachActivity extends BaseActivity {
         }
 
         // RGB_565 drops alpha, so transparent areas come out opaque.
-        Bitmap croppablePhoto = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        croppablePhoto.setPixels(pixels, 0, width, 0, 0, width, height);
-        return croppablePhoto;
+        Bitmap noisyBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        noisyBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return noisyBitmap;
     }
     public static Bitmap scaleToAspect(Bitmap n) {
         // Both sides are rounded up to multiples of 100 before reducing. For 1080x1920 that gives

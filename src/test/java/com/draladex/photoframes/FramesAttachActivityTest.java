@@ -103,8 +103,8 @@ public class FramesAttachActivityTest {
         activity.effectsButton.performClick();
         TestSupport.await(() -> !activity.effectsProgress.isShowing() && ShadowAlertDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog effects = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(6, activity.frameBitmaps.length);
-        Bitmap gray = activity.frameBitmaps[0];
+        assertEquals(6, activity.effectBitmaps.length);
+        Bitmap gray = activity.effectBitmaps[0];
         int left = gray.getPixel(gray.getWidth() / 4, gray.getHeight() / 2);
         assertEquals(android.graphics.Color.red(left), android.graphics.Color.blue(left));
 
